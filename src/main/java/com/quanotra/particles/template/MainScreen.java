@@ -75,7 +75,7 @@ public class MainScreen extends Activity implements View.OnClickListener,
             if (WebelinxAdManager.getInstance() != null) {
                 BannerHolder.addView(WebelinxAdManager.getInstance().getBanner(this));
             } else {
-                BannerHolder = (RelativeLayout) findViewById(R.id.BannerHolder);
+                BannerHolder = findViewById(R.id.BannerHolder);
                 BannerHolder.removeAllViews();
 
                 if (WebelinxAdManager.getInstance() != null) {
@@ -86,9 +86,9 @@ public class MainScreen extends Activity implements View.OnClickListener,
     }
 
     private void initLoading() {
-        avi = (AVLoadingIndicatorView) findViewById(R.id.avi);
+        avi = findViewById(R.id.avi);
         avi.show();
-        loadingHolder = (RelativeLayout) findViewById(R.id.loading_holder);
+        loadingHolder = findViewById(R.id.loading_holder);
         // loading_time_ms must parse as an integer or parseInt throws. With 250 ms ticks, "3000"
         // gives about 12 ticks.
         mCountDownTimer = new CountDownTimer(Integer.parseInt(getString(R.string.loading_time_ms)), 250) {
@@ -151,19 +151,19 @@ public class MainScreen extends Activity implements View.OnClickListener,
 
     private void Init() {
         tf = Typeface.createFromAsset(getAssets(), getString(R.string.font));
-        BannerHolder = (RelativeLayout) findViewById(R.id.BannerHolder);
-        mRelativeLayout = (RelativeLayout) findViewById(R.id.relativeNativeSmall);
+        BannerHolder = findViewById(R.id.BannerHolder);
+        mRelativeLayout = findViewById(R.id.relativeNativeSmall);
 
-        imgPredefined = (Button) findViewById(R.id.imgPredefined);
+        imgPredefined = findViewById(R.id.imgPredefined);
 
         imgPredefined.setOnClickListener(this);
         imgPredefined.setTypeface(tf);
 
-        imgCustomize = (Button) findViewById(R.id.imgCustomize);
+        imgCustomize = findViewById(R.id.imgCustomize);
         imgCustomize.setOnClickListener(this);
         imgCustomize.setTypeface(tf);
 
-        imgMoreApps = (Button) findViewById(R.id.imgMoreApps);
+        imgMoreApps = findViewById(R.id.imgMoreApps);
         imgMoreApps.setOnClickListener(this);
         imgMoreApps.setTypeface(tf);
 
@@ -291,7 +291,7 @@ public class MainScreen extends Activity implements View.OnClickListener,
         }
 
         if (BannerHolder == null) {
-            BannerHolder = (RelativeLayout) findViewById(R.id.BannerHolder);
+            BannerHolder = findViewById(R.id.BannerHolder);
             BannerHolder.removeAllViews();
 
             if (WebelinxAdManager.getInstance() != null) {

@@ -57,7 +57,7 @@ public class MainScreen extends Activity implements View.OnClickListener,
         // getInstance().
         new WebelinxAdManager(getApplicationContext(), true);
         initLoading();
-        if ((WebelinxAdManager.getInstance() != null)) {
+        if (WebelinxAdManager.getInstance() != null) {
             WebelinxAdManager.getInstance().setAdManagerListener(this);
             WebelinxAdManager.getInstance().loadUnityExitAd(this);
         }
@@ -105,7 +105,7 @@ public class MainScreen extends Activity implements View.OnClickListener,
 
                 // The overlay fades here only when showStartAd() returns false. Otherwise
                 // onInterstitialClose with the StartAd id fades it.
-                if ((WebelinxAdManager.getInstance() != null) && !WebelinxAdManager.getInstance().showStartAd()) {
+                if (WebelinxAdManager.getInstance() != null && !WebelinxAdManager.getInstance().showStartAd()) {
                     showAppStart = false;
                     loadingHolder.animate()
                             .alpha(0.0f)
@@ -210,7 +210,7 @@ public class MainScreen extends Activity implements View.OnClickListener,
     public void onBackPressed() {
         // Back finishes here only when the manager exists and showUnityAd() returns false.
         // Otherwise finishing waits for the ExitAd close callback.
-        if ((WebelinxAdManager.getInstance() != null) && !WebelinxAdManager.getInstance().showUnityAd()) {
+        if (WebelinxAdManager.getInstance() != null && !WebelinxAdManager.getInstance().showUnityAd()) {
             System.gc();
             Runtime.getRuntime().gc();
             finish();

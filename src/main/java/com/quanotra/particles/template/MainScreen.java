@@ -181,26 +181,20 @@ public class MainScreen extends Activity implements View.OnClickListener,
         switch (v.getId()) {
 
             case R.id.imgPredefined:
-                Intent in = new Intent(MainScreen.this,
-                        PredefinedWallpapers.class);
-                startActivity(in);
+                startActivity(new Intent(MainScreen.this, PredefinedWallpapers.class));
                 break;
 
             case R.id.imgCustomize:
-                Intent in1 = new Intent(MainScreen.this,
-                        CustomiseWallpaper.class);
-                startActivity(in1);
+                startActivity(new Intent(MainScreen.this, CustomiseWallpaper.class));
                 break;
 
 
             case R.id.imgMoreApps:
                 if (Integer.parseInt(getString(R.string.has_more_apps)) == 1) {
-                    Intent more = new Intent(MainScreen.this, PromoWall.class);
-                    startActivity(more);
+                    startActivity(new Intent(MainScreen.this, PromoWall.class));
                     break;
                 } else if (Integer.parseInt(getString(R.string.has_more_apps)) == 2) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.link_to_channel)));
-                    startActivity(intent);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.link_to_channel))));
                 }
                 break;
         }

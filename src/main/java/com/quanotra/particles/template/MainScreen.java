@@ -40,7 +40,7 @@ public class MainScreen extends Activity implements View.OnClickListener,
     boolean showAppStart = true;
     private boolean isBannerClicked;
     private boolean isInterstitialShow;
-    RelativeLayout mRelativeLayout;
+    RelativeLayout nativeSmallHolder;
     AVLoadingIndicatorView avi;
     RelativeLayout loadingHolder;
 
@@ -152,7 +152,7 @@ public class MainScreen extends Activity implements View.OnClickListener,
     private void Init() {
         tf = Typeface.createFromAsset(getAssets(), getString(R.string.font));
         BannerHolder = findViewById(R.id.BannerHolder);
-        mRelativeLayout = findViewById(R.id.relativeNativeSmall);
+        nativeSmallHolder = findViewById(R.id.relativeNativeSmall);
 
         imgPredefined = findViewById(R.id.imgPredefined);
 
